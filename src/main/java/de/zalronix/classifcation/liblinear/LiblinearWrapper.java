@@ -85,7 +85,7 @@ public class LiblinearWrapper implements Classifier {
 
         for (Map.Entry<Integer, Double> entry : sortedFeatureVector.entrySet()) {
             // liblinear feature indices start at 1
-            FeatureNode node = new FeatureNode((int) entry.getKey() + 1, entry.getValue());
+            FeatureNode node = new FeatureNode(entry.getKey() + 1, entry.getValue());
             nodes.add(node);
         }
 
